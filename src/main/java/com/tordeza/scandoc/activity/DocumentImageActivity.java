@@ -156,7 +156,7 @@ public class DocumentImageActivity extends AppCompatActivity implements OCRListe
         }
         else
         {
-            CustomAlert.showTwoButtonDialog(context, delete, areYouSureToDeleteDoc, delete, cancel, "", 202, this);
+            CustomAlert.showTwoButtonDialog(context, premiumSubscription, pleaseSubscribe, subscribe, cancel, "", 201, this);
         }
     }
 
