@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -66,6 +67,12 @@ final class Fixtures {
         try (FileOutputStream out = new FileOutputStream(new File(appFolder(), ".util.txt"))) {
             out.write("5".getBytes());
         }
+    }
+
+    /** A click; ButterKnife takes the next one only once the main looper has run. */
+    static void tap(View view) {
+        view.performClick();
+        idle();
     }
 
     static void idle() {
