@@ -19,6 +19,7 @@ import android.view.View;
 import com.simplify.ink.InkView;
 import com.tordeza.scandoc.activity.DocumentImageActivity;
 import com.tordeza.scandoc.activity.SignatureActivity;
+import com.tordeza.scandoc.activity.SplashActivity;
 import com.tordeza.scandoc.application.SharedPreferenceUtils;
 import com.tordeza.scandoc.subscription.SubscriptionPlansActivity;
 import com.tordeza.scandoc.utils.Utils;
@@ -104,8 +105,9 @@ public class DocumentImageActivityTest {
     }
 
     @Test
-    public void unpaidOcrAndSignatureOfferTheSubscription() throws Exception {
+    public void unpaidAfterTheBillingAnswerOcrAndSignatureOfferTheSubscription() throws Exception {
         endTrial();
+        Robolectric.buildActivity(SplashActivity.class).setup();
         Utils.setFreeCount(RuntimeEnvironment.getApplication(), false);
         DocumentImageActivity activity = open(document("Letter", "HELLO").getImagePath().get(0));
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_ocr));
