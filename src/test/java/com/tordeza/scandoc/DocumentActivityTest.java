@@ -93,20 +93,20 @@ public class DocumentActivityTest {
     @Test
     public void popupOcrReadsThePageOrOffersTheSubscription() throws Exception {
         DocumentActivity activity = open(document("invoice", "HELLO SCANDOC"));
-        endTrial();
         Utils.setFreeCount(activity, false);
         ListView items = popup(activity, 0);
+        items.performItemClick(items.getChildAt(1), 1, 1);
+        idleUntil(() -> dialog() != null);
+        assertTrue(message(dialog()), message(dialog()).contains("HELLO SCANDOC"));
+        click(dialog(), DialogInterface.BUTTON_POSITIVE);
+
+        endTrial();
+        Utils.setFreeCount(activity, false);
+        items = popup(activity, 0);
         items.performItemClick(items.getChildAt(1), 1, 1);
         assertEquals("This is a premium feature. Please subscribe to use it.", message(dialog()));
         click(dialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(SubscriptionPlansActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-
-        SharedPreferenceUtils.preferenceSetBoolean("IS_PAID_REAL", true);
-        Utils.setFreeCount(activity, false);
-        items = popup(activity, 0);
-        items.performItemClick(items.getChildAt(1), 1, 1);
-        idleUntil(() -> dialog() != null);
-        assertTrue(message(dialog()), message(dialog()).contains("HELLO SCANDOC"));
     }
 
     @Test

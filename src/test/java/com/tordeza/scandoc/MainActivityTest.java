@@ -142,18 +142,17 @@ public class MainActivityTest {
     @Test
     public void pdfCarriesScannedByOnlyWhenUnpaid() throws Exception {
         String folder = document("invoice", "A").getFolderPath();
-        endTrial();
         MainActivity activity = start(new Intent());
         row(activity, R.id.imgDocumentPDF).performClick();
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals("application/pdf", view.getType());
         assertEquals(Uri.fromFile(new File(folder, "invoice.pdf")), view.getData());
-        assertTrue(pdfText(folder).contains("Scanned by ScanDoc"));
+        assertFalse(pdfText(folder).contains("Scanned by"));
 
-        SharedPreferenceUtils.preferenceSetBoolean("IS_PAID_REAL", true);
+        endTrial();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         row(activity, R.id.imgDocumentPDF).performClick();
-        assertFalse(pdfText(folder).contains("Scanned by"));
+        assertTrue(pdfText(folder).contains("Scanned by ScanDoc"));
     }
 
     @Test

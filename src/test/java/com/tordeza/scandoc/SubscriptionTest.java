@@ -60,7 +60,7 @@ public class SubscriptionTest {
     }
 
     @Test
-    public void trialKeepsPremiumForFiveNewDocumentsAndPdfsCountNone() {
+    public void trialKeepsPremiumForFiveNewDocumentsAndPdfsCountNoneAndAPurchaseKeepsIt() {
         Application app = RuntimeEnvironment.getApplication();
         for (int i = 0; i < 5; i++) {
             Utils.setFreeCount(app, true);
@@ -70,7 +70,8 @@ public class SubscriptionTest {
         Utils.setFreeCount(app, false);
         assertFalse(SharedPreferenceUtils.getIsSubscriptionActivated());
 
-        SharedPreferenceUtils.preferenceSetBoolean("IS_PAID_REAL", true);
+        BillingClient.OWNED.add(new Purchase(BillingManager.SUBSCRIPTION_SKU));
+        Robolectric.buildActivity(SubscriptionPlansActivity.class).setup();
         Utils.setFreeCount(app, false);
         assertTrue(SharedPreferenceUtils.getIsSubscriptionActivated());
     }
