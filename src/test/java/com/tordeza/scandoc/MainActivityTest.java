@@ -30,7 +30,6 @@ import com.tordeza.scandoc.activity.MainActivity;
 import com.tordeza.scandoc.application.SharedPreferenceUtils;
 import com.tordeza.scandoc.model.ImagesInfo;
 import com.tordeza.scandoc.subscription.SubscriptionPlansActivity;
-import com.tordeza.scandoc.utils.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

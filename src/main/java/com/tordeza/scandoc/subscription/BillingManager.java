@@ -3,7 +3,6 @@ package com.tordeza.scandoc.subscription;
 import android.app.Activity;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.tordeza.scandoc.application.SharedPreferenceUtils;
