@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +21,6 @@ import com.tordeza.scandoc.activity.DocumentImageActivity;
 import com.tordeza.scandoc.application.SharedPreferenceUtils;
 import com.tordeza.scandoc.model.ImagesInfo;
 import com.tordeza.scandoc.subscription.SubscriptionPlansActivity;
-import com.tordeza.scandoc.utils.ItemMoveCallback;
 import com.tordeza.scandoc.utils.Utils;
 
 import org.junit.Test;
@@ -57,6 +59,19 @@ public class DocumentActivityTest {
         return SharedPreferenceUtils.getImagesInfo().getDocument(document.getFolderPath()).getImagePath();
     }
 
+    /** Long-presses a page and drags it with the finger a little past the place of another. */
+    private static void drag(RecyclerView list, int from, int to) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View page = list.getLayoutManager().findViewByPosition(from), target = list.getLayoutManager().findViewByPosition(to);
+        float x = target.getX() + 20 + (target.getX() - page.getX()) / 8, y = target.getY() + 20 + (target.getY() - page.getY()) / 8;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, page.getX() + 20, page.getY() + 20, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int action : new int[]{MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     /** Opens the popup of a page and gives the list of its items. */
     private static ListView popup(DocumentActivity activity, int position) {
         tap(pages(activity).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imgPopup));
@@ -72,10 +87,14 @@ public class DocumentActivityTest {
         RecyclerView list = pages(activity);
         assertEquals(3, list.getAdapter().getItemCount());
 
-        ItemMoveCallback callback = new ItemMoveCallback((ItemMoveCallback.ItemTouchHelperContract) list.getAdapter());
-        callback.onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(2));
-        callback.clearView(list, list.findViewHolderForAdapterPosition(0));
+        drag(list, 0, 2);
         assertEquals(Arrays.asList(paths.get(1), paths.get(2), paths.get(0)), stored(document));
+
+        ListView items = popup(activity, 2);
+        items.performItemClick(items.getChildAt(2), 2, 2);
+        click(dialog(), DialogInterface.BUTTON_POSITIVE);
+        assertFalse(new File(paths.get(0)).exists());
+        assertEquals(Arrays.asList(paths.get(1), paths.get(2)), stored(document));
     }
 
     @Test
@@ -140,6 +159,10 @@ public class DocumentActivityTest {
         assertEquals(2, stored(document).size());
         assertTrue(stored(document).get(1).startsWith(document.getFolderPath() + "/"));
         assertEquals(2, pages(activity).getAdapter().getItemCount());
+
+        String added = stored(document).get(1);
+        drag(pages(activity), 1, 0);
+        assertEquals(Arrays.asList(added, document.getImagePath().get(0)), stored(document));
     }
 
     @Test

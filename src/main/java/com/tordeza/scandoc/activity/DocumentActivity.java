@@ -82,6 +82,7 @@ public class DocumentActivity extends AppCompatActivity implements SwapListener,
     private String folderPath;
     private List<String> imagePaths;
     private boolean isOperationRunning = false;
+    private ItemTouchHelper itemTouchHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,7 +110,9 @@ public class DocumentActivity extends AppCompatActivity implements SwapListener,
         imagePaths = new ArrayList<>(SharedPreferenceUtils.getImagesInfo().getDocument(folderPath).getImagePath());
         ImagesAdapter adapter = new ImagesAdapter(this, imagePaths, this, this);
         recyclerView.setAdapter(adapter);
-        new ItemTouchHelper(new ItemMoveCallback(adapter)).attachToRecyclerView(recyclerView);
+        if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
+        itemTouchHelper = new ItemTouchHelper(new ItemMoveCallback(adapter));
+        itemTouchHelper.attachToRecyclerView(recyclerView);
     }
 
     @OnClick({R.id.shadowView, R.id.fab_gallery, R.id.fab_camera, R.id.fab})

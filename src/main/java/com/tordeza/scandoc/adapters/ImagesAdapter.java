@@ -61,7 +61,7 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.MyViewHold
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
 
         final String imagePath = imagesDataList.get(position);
-        holder.imgPopup.setOnClickListener(v -> popupMenuExample(imagePath, holder.imgPopup, position));
+        holder.imgPopup.setOnClickListener(v -> popupMenuExample(imagePath, holder.imgPopup, holder.getAdapterPosition()));
         Glide.with(context).load(imagePath).signature(new ObjectKey(new File(imagePath).getPath() + new File(imagePath).lastModified())).into(holder.imgDocument);
 
         holder.itemView.setOnClickListener(v -> {
