@@ -30,6 +30,7 @@ import com.tordeza.scandoc.activity.MainActivity;
 import com.tordeza.scandoc.application.SharedPreferenceUtils;
 import com.tordeza.scandoc.model.ImagesInfo;
 import com.tordeza.scandoc.subscription.SubscriptionPlansActivity;
+import com.tordeza.scandoc.utils.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,10 +70,11 @@ public class MainActivityTest {
 
     @Test
     public void listsTheSavedDocumentsAndDropsThoseWhoseFolderIsGone() throws Exception {
-        document("invoice", "A", "B");
-        ImagesInfo imagesInfo = SharedPreferenceUtils.getImagesInfo();
-        imagesInfo.getData().add(0, new ImagesInfo.Data(new File(appFolder(), "doc/gone").getPath(), "now"));
-        SharedPreferenceUtils.setImagesInfo(imagesInfo);
+        Utils.deleteDir(new File(document("gone", "A").getFolderPath()));
+        Utils.deleteDir(new File(document("lost", "A").getFolderPath()));
+        List<String> pages = document("invoice", "A", "B", "C", "D").getImagePath();
+        new File(pages.get(1)).delete();
+        new File(pages.get(2)).delete();
 
         MainActivity activity = start(new Intent());
         assertEquals(View.GONE, activity.findViewById(R.id.imgNoDoc).getVisibility());

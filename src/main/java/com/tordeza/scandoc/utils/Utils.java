@@ -307,20 +307,21 @@ public class Utils {
 
                 if (!new File(imagesInfo.getData().get(i).getFolderPath()).exists()) {
                     newImagesInfoList.add(imagesInfo.getData().get(i));
-                    imagesInfo.getData().remove(i);
+                    imagesInfo.getData().remove(i--);
+                    continue;
                 } else {
 
                     for (int child = 0; child < imagesInfo.getData().get(i).getImagePath().size(); child++) {
                         if (!new File(imagesInfo.getData().get(i).getImagePath().get(child)).exists()) {
                             imageList.add(imagesInfo.getData().get(i).getImagePath().get(child));
-                            imagesInfo.getData().get(i).getImagePath().remove(child);
+                            imagesInfo.getData().get(i).getImagePath().remove(child--);
 
                         }
                     }
                 }
                 try {
                     if (imagesInfo.getData().get(i).getImagePath().size() <= 0) {
-                        imagesInfo.getData().remove(i);
+                        imagesInfo.getData().remove(i--);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
