@@ -178,7 +178,8 @@ public class MainActivityTest {
         swipe.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 100, 20, 0));
         assertTrue(swipe.isOpened());
 
-        row(activity, R.id.bottom_wrapper).performClick();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_DOWN, swipe.getWidth() - 10, 20, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, swipe.getWidth() - 10, 20, 0));
         assertEquals("Are you sure you want to delete it?", message(dialog()));
         click(dialog(), DialogInterface.BUTTON_NEGATIVE);
         assertTrue(new File(folder).exists());
