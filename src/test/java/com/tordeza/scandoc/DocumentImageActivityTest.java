@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
@@ -60,7 +61,8 @@ public class DocumentImageActivityTest {
         }
 
         @Implementation
-        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) {
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            if (!new File(uri.getPath()).exists()) throw new FileNotFoundException(uri.toString());
             return BitmapFactory.decodeFile(uri.getPath());
         }
     }
@@ -163,5 +165,20 @@ public class DocumentImageActivityTest {
             }
         }
         assertTrue("dark pixels: " + dark, dark > 20);
+    }
+
+    @Test
+    @Config(shadows = KeepingMediaStore.class)
+    public void unreadableSignatureLeavesThePageAsItWas() throws Exception {
+        Utils.setFreeCount(RuntimeEnvironment.getApplication(), false);
+        DocumentImageActivity activity = open(document("Contract", (String) null).getImagePath().get(0));
+        activity.findViewById(R.id.fabSignature).performClick();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK,
+                new Intent().putExtra("SIGNATURE_URI", Uri.fromFile(new File(appFolder(), "gone.png")).toString()));
+        View editor = activity.findViewById(R.id.photoEditorView);
+        idleUntil(() -> editor.getVisibility() == View.GONE);
+        assertNull(Utils.mProgressDialog);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fabSignature).getVisibility());
     }
 }

@@ -331,16 +331,20 @@ public class DocumentImageActivity extends AppCompatActivity implements OCRListe
             }
             catch (IOException e)
             {
+                Log.e(TAG, "Failed to read the signature or the page", e);
+                return null;
             }
             return "Executed";
         }
 
         @Override
         protected void onPostExecute(String result){
-            photoEditorView.getSource().setImageBitmap(imageBitmap);
-            Bitmap bitmap = Bitmap.createScaledBitmap(signatureBitmap, signatureBitmap.getWidth()/3, signatureBitmap.getHeight()/3, false);
+            if (result == null || signatureBitmap == null || imageBitmap == null)
+                isSignatureProcessRunning = false;
             if (isSignatureProcessRunning)
             {
+                photoEditorView.getSource().setImageBitmap(imageBitmap);
+                Bitmap bitmap = Bitmap.createScaledBitmap(signatureBitmap, signatureBitmap.getWidth()/3, signatureBitmap.getHeight()/3, false);
                 imgDocumentPage.setVisibility(View.GONE);
                 photoEditorView.setVisibility(View.VISIBLE);
                 fabSignature.setVisibility(View.GONE);
