@@ -24,17 +24,17 @@ import com.tordeza.scandoc.R;
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
 
-  private View viewRef;
+  private View subscribeRef;
 
-  private View viewRef1;
+  private View shadowViewRef;
 
-  private View viewRef2;
+  private View fabGalleryRef;
 
-  private View viewRef3;
+  private View fabCameraRef;
 
-  private View viewRef4;
+  private View fabRef;
 
-  private View viewRef5;
+  private View scannerViewRef;
 
   @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
@@ -51,7 +51,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.subscribe, "field 'subscribe' and method 'onViewClicked'");
     target.subscribe = Utils.castView(view, R.id.subscribe, "field 'subscribe'", Button.class);
-    viewRef = view;
+    subscribeRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.imgNoDoc = Utils.findRequiredViewAsType(source, R.id.imgNoDoc, "field 'imgNoDoc'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.shadowView, "field 'shadowView' and method 'onViewClicked'");
     target.shadowView = view;
-    viewRef1 = view;
+    shadowViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.fab_gallery, "field 'fabGallery' and method 'onViewClicked'");
     target.fabGallery = Utils.castView(view, R.id.fab_gallery, "field 'fabGallery'", FloatingActionButton.class);
-    viewRef2 = view;
+    fabGalleryRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.fab_camera, "field 'fabCamera' and method 'onViewClicked'");
     target.fabCamera = Utils.castView(view, R.id.fab_camera, "field 'fabCamera'", FloatingActionButton.class);
-    viewRef3 = view;
+    fabCameraRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.fab, "field 'fab' and method 'onViewClicked'");
     target.fab = Utils.castView(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
-    viewRef4 = view;
+    fabRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.scanner_view, "field 'scannerView' and method 'onViewClicked'");
     target.scannerView = Utils.castView(view, R.id.scanner_view, "field 'scannerView'", CodeScannerView.class);
-    viewRef5 = view;
+    scannerViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -140,17 +140,17 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.scannerView = null;
     target.rlMain = null;
 
-    viewRef.setOnClickListener(null);
-    viewRef = null;
-    viewRef1.setOnClickListener(null);
-    viewRef1 = null;
-    viewRef2.setOnClickListener(null);
-    viewRef2 = null;
-    viewRef3.setOnClickListener(null);
-    viewRef3 = null;
-    viewRef4.setOnClickListener(null);
-    viewRef4 = null;
-    viewRef5.setOnClickListener(null);
-    viewRef5 = null;
+    subscribeRef.setOnClickListener(null);
+    subscribeRef = null;
+    shadowViewRef.setOnClickListener(null);
+    shadowViewRef = null;
+    fabGalleryRef.setOnClickListener(null);
+    fabGalleryRef = null;
+    fabCameraRef.setOnClickListener(null);
+    fabCameraRef = null;
+    fabRef.setOnClickListener(null);
+    fabRef = null;
+    scannerViewRef.setOnClickListener(null);
+    scannerViewRef = null;
   }
 }

@@ -18,7 +18,7 @@ import com.simplify.ink.InkView;
 public class SignatureActivity_ViewBinding implements Unbinder {
   private SignatureActivity target;
 
-  private View viewRef;
+  private View fabForwardRef;
 
   @UiThread
   public SignatureActivity_ViewBinding(SignatureActivity target) {
@@ -33,7 +33,7 @@ public class SignatureActivity_ViewBinding implements Unbinder {
     target.signatureInkView = Utils.findRequiredViewAsType(source, R.id.ink, "field 'signatureInkView'", InkView.class);
     view = Utils.findRequiredView(source, R.id.fabForward, "field 'fabForward' and method 'onViewClicked'");
     target.fabForward = Utils.castView(view, R.id.fabForward, "field 'fabForward'", FloatingActionButton.class);
-    viewRef = view;
+    fabForwardRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class SignatureActivity_ViewBinding implements Unbinder {
     target.signatureInkView = null;
     target.fabForward = null;
 
-    viewRef.setOnClickListener(null);
-    viewRef = null;
+    fabForwardRef.setOnClickListener(null);
+    fabForwardRef = null;
   }
 }
