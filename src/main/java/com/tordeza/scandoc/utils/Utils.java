@@ -67,9 +67,6 @@ public class Utils {
         //this is all for pdf box library where we can create,read,write pdf
         PDFBoxResourceLoader.init(context);
 
-        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        context.getAssets();
-
         // asking permission to write and read on device storage
         if (ContextCompat.checkSelfPermission(context,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
@@ -114,10 +111,10 @@ public class Utils {
                  * In below line we are Converting input stream to bitmap
                  * NOTE : Only JPEG and PNG images are supported in default PDFBox library
                  * */
-                Bitmap bitmap123 = BitmapFactory.decodeStream(inputStream);
+                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
 
-                float imgWidth = bitmap123.getWidth();
-                float imgHeight = bitmap123.getHeight();
+                float imgWidth = bitmap.getWidth();
+                float imgHeight = bitmap.getHeight();
 
                 float pageWidth = pdPage.getCropBox().getWidth();
                 float pageHeight = pdPage.getCropBox().getHeight();
@@ -165,7 +162,7 @@ public class Utils {
                 float centerY = (pageHeight - newImgHeight) / 2.0f;
 
                 // getting PDImageXObject from the bitmap
-                PDImageXObject ximage = LosslessFactory.createFromImage(document, bitmap123);
+                PDImageXObject ximage = LosslessFactory.createFromImage(document, bitmap);
 
                 // Drawing the PDImageXObject in PDF document
                 contentStream.drawImage(ximage,
@@ -224,9 +221,9 @@ public class Utils {
         StrictMode.setVmPolicy(builder.build());
 
         File file = new File(path);
-        Uri path1 = Uri.fromFile(file);
+        Uri pdfUri = Uri.fromFile(file);
         Intent objIntent = new Intent(Intent.ACTION_VIEW);
-        objIntent.setDataAndType(path1, "application/pdf");
+        objIntent.setDataAndType(pdfUri, "application/pdf");
         objIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         objIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         try {
@@ -274,9 +271,9 @@ public class Utils {
     public static String imageName(String path) {
         String[] name = path.split("doc/");
         String[] nameInfo = name[1].split("/");
-        String name1 = nameInfo[1];
-        name1 = name1.substring(0, name1.length() - 4);
-        return name1;
+        String fileName = nameInfo[1];
+        fileName = fileName.substring(0, fileName.length() - 4);
+        return fileName;
     }
 
 
