@@ -32,8 +32,7 @@ public class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.MyViewHo
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = null;
-       itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.raw_feature_details, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.raw_feature_details, parent, false);
         return new MyViewHolder(itemView);
     }
 

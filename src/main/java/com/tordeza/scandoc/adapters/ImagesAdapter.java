@@ -40,7 +40,7 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.MyViewHold
     private List<String> imagesDataList;
     private AdapterListener adapterListener;
     private SwapListener swapListener;
-    private int currentselected = -1;
+    private int currentSelected = -1;
     private long mLastClickTime = 0;
     public ImagesAdapter(Context context, List<String> imagesDataList, SwapListener swapListener, AdapterListener adapterListener) {
         this.context = context;
@@ -52,8 +52,7 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.MyViewHold
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = null;
-         itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.raw_image, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.raw_image, parent, false);
         return new MyViewHolder(itemView);
     }
 
@@ -61,7 +60,7 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.MyViewHold
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
 
         final String imagePath = imagesDataList.get(position);
-        holder.imgPopup.setOnClickListener(v -> popupMenuExample(imagePath, holder.imgPopup, holder.getAdapterPosition()));
+        holder.imgPopup.setOnClickListener(v -> showPopupMenu(imagePath, holder.imgPopup, holder.getAdapterPosition()));
         Glide.with(context).load(imagePath).signature(new ObjectKey(new File(imagePath).getPath() + new File(imagePath).lastModified())).into(holder.imgDocument);
 
         holder.itemView.setOnClickListener(v -> {
@@ -70,14 +69,14 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.MyViewHold
             }
             mLastClickTime = SystemClock.elapsedRealtime();
             SharedPreferenceUtils.setIsCacheCleared(false);
-            currentselected = -1;
+            currentSelected = -1;
             adapterListener.onItemClickListener("IMAGEPATH", imagePath);
         });
 
         if(getItemCount()==1){
             holder.rowView.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
         }
-        else if (currentselected == position) {
+        else if (currentSelected == position) {
             holder.rowView.setBackgroundColor(ContextCompat.getColor(context, android.R.color.holo_red_light));
         }
         else {
@@ -109,7 +108,7 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.MyViewHold
             }
         }
         notifyItemMoved(fromPosition, toPosition);
-        currentselected = -1;
+        currentSelected = -1;
     }
 
     @Override
@@ -145,7 +144,7 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.MyViewHold
 
     }
 
-    private void popupMenuExample(String imagePath, ImageView imgPopup, int position) {
+    private void showPopupMenu(String imagePath, ImageView imgPopup, int position) {
         final PopupMenu popupMenu = new PopupMenu(context, imgPopup);
         popupMenu.getMenuInflater().inflate(R.menu.document_popup_menu, popupMenu.getMenu());
         if(getItemCount()==1){
@@ -155,7 +154,7 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.MyViewHold
         popupMenu.setOnMenuItemClickListener(item -> {
             switch (item.getItemId()) {
                 case R.id.action_open:
-                    currentselected= -1;
+                    currentSelected= -1;
                     adapterListener.onItemClickListener("IMAGEPATH", imagePath);
                     break;
                 case R.id.action_delete:
