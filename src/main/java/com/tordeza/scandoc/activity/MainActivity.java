@@ -55,10 +55,10 @@ import java.util.List;
  */
 public class MainActivity extends AppCompatActivity implements ServiceCallBack, DialogueButtonClickListener {
 
-    //request codes of the camera and the gallery, the same as the ids of their launcher shortcuts
+    //request codes of the camera, the gallery and the QR dialog, the same as the ids of their launcher shortcuts
     public static final int CAMERA = 13;
     public static final int GALLERY = 14;
-    private static final int QR_CODE = 15;
+    static final int QR_CODE = 15;
     private static final int DELETE_DOCUMENT = 51;
 
     @BindView(R.id.toolbar)

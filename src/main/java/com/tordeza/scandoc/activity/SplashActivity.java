@@ -1,6 +1,5 @@
 package com.tordeza.scandoc.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
@@ -42,10 +41,9 @@ public class SplashActivity extends AppCompatActivity{
     }
 
     private void redirectToNewScreen() {
-        final Activity activity = this;
         new Handler().postDelayed(() -> {
-            activity.startActivity(new Intent(activity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
-            Utils.startAnimation(activity);
+            startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            Utils.startAnimation(this);
         }, 2000);
     }
 
@@ -54,17 +52,17 @@ public class SplashActivity extends AppCompatActivity{
 
         // Open Gallery Intent....
         Intent galleryShortCutIntent = new Intent(Intent.ACTION_MAIN,Uri.EMPTY,this,MainActivity.class)
-                .putExtra("SHORTCUT_ID",14)
+                .putExtra("SHORTCUT_ID",MainActivity.GALLERY)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         // Open Camera Intent....
         Intent cameraShortCutIntent = new Intent(Intent.ACTION_MAIN,Uri.EMPTY,this,MainActivity.class)
-                .putExtra("SHORTCUT_ID",13)
+                .putExtra("SHORTCUT_ID",MainActivity.CAMERA)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         // Scan QR Code Intent......
         Intent qrCodeShortCutIntent = new Intent(Intent.ACTION_MAIN,Uri.EMPTY,this,MainActivity.class)
-                .putExtra("SHORTCUT_ID",15)
+                .putExtra("SHORTCUT_ID",MainActivity.QR_CODE)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
 
