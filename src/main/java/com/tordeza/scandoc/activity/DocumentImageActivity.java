@@ -82,7 +82,7 @@ public class DocumentImageActivity extends AppCompatActivity implements OCRListe
     String ok;
     private String uriOfSignature;
     private boolean isOperationRunning=false;
-    private String uriofImage;
+    private String pathOfImage;
     private boolean isSignatureProcessRunning=false;
     /**
      * Preventing Multiple Clicks, using threshold of 1000 ms
@@ -105,7 +105,7 @@ public class DocumentImageActivity extends AppCompatActivity implements OCRListe
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         context = this;
         imagePath = getIntent().getStringExtra("IMAGEPATH");
-        uriofImage=imagePath;
+        pathOfImage=imagePath;
         getSupportActionBar().setTitle(Utils.imageName(imagePath));
         if (imagePath != null)
         {
@@ -220,7 +220,7 @@ public class DocumentImageActivity extends AppCompatActivity implements OCRListe
             uriOfSignature=data.getStringExtra("SIGNATURE_URI");
             isSignatureProcessRunning=true;
             photoEditorView.setVisibility(View.VISIBLE);
-            new LongOperation().execute();
+            new LoadSignatureTask().execute();
         }
     }
 
@@ -318,7 +318,7 @@ public class DocumentImageActivity extends AppCompatActivity implements OCRListe
             startActivity(new Intent(this, SubscriptionPlansActivity.class));
     }
 
-    private class LongOperation extends AsyncTask<Uri, Void, String> {
+    private class LoadSignatureTask extends AsyncTask<Uri, Void, String> {
 
         @Override
         protected String doInBackground(Uri... params)
@@ -326,7 +326,7 @@ public class DocumentImageActivity extends AppCompatActivity implements OCRListe
             try
             {
                 signatureBitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), Uri.parse(uriOfSignature));
-                imageBitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), Uri.fromFile(new File(uriofImage)));
+                imageBitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), Uri.fromFile(new File(pathOfImage)));
                 Log.e("test","doInBackground: "+signatureBitmap+" "+imageBitmap);
             }
             catch (IOException e)
